@@ -95,9 +95,9 @@ public class AppTest {
         Infos infos = Robolectric.buildActivity(Infos.class).setup().get();
         int bg = main.getColor(R.color.bg_bouton);
         for (View button : new View[] { main.findViewById(R.id.layout_car), infos.findViewById(R.id.layout_services) }) {
-            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            touch(button, MotionEvent.ACTION_DOWN);
             assertEquals(Color.argb(128, Color.red(bg), Color.green(bg), Color.blue(bg)), backgroundColor(button));
-            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            touch(button, MotionEvent.ACTION_UP);
             assertEquals(bg, backgroundColor(button));
         }
     }
@@ -114,8 +114,12 @@ public class AppTest {
     }
 
     private static void tap(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
+    }
+
+    private static void touch(View button, int action) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
     private static void assertOpens(Activity screen, int button, int url) {
