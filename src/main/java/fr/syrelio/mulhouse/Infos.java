@@ -49,13 +49,15 @@ public class Infos extends Activity implements View.OnTouchListener, View.OnClic
                 v.invalidate();
                 return true;
             }
-            else if (m.getAction() == MotionEvent.ACTION_UP) {
+            else if (m.getAction() == MotionEvent.ACTION_UP || m.getAction() == MotionEvent.ACTION_CANCEL) {
                 GradientDrawable drawable = (GradientDrawable) v.getBackground();
                 drawable.setColor(cBgBouton);
                 v.invalidate();
                 // Returning true on ACTION_DOWN consumes the gesture, so the platform never
                 // detects the click itself. onClick runs only through this call.
-                v.performClick();
+                if (m.getAction() == MotionEvent.ACTION_UP) {
+                    v.performClick();
+                }
                 return true;
             }
         } catch (Exception e) {

@@ -84,8 +84,9 @@ public class Main extends Activity implements View.OnTouchListener, View.OnClick
                 // 1 : on ne connait pas encore la réponse de l'utilisateur
                 // 2 : autorisé
                 // 3 : refusé
-                boolean isAutorise = true;
-                // A single entry that is not granted is enough to skip the call.
+                // An empty result means the request was interrupted. A single entry that is not
+                // granted is enough to skip the call.
+                boolean isAutorise = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isAutorise = false;
@@ -112,11 +113,13 @@ public class Main extends Activity implements View.OnTouchListener, View.OnClick
                 v.invalidate();
                 return true;
             }
-            else if (m.getAction() == MotionEvent.ACTION_UP) {
+            else if (m.getAction() == MotionEvent.ACTION_UP || m.getAction() == MotionEvent.ACTION_CANCEL) {
                 GradientDrawable drawable = (GradientDrawable) v.getBackground();
                 drawable.setColor(cBgBouton);
                 v.invalidate();
-                v.performClick();
+                if (m.getAction() == MotionEvent.ACTION_UP) {
+                    v.performClick();
+                }
                 return true;
             }
         } catch (Exception e) {
@@ -210,7 +213,7 @@ public class Main extends Activity implements View.OnTouchListener, View.OnClick
      * returned bitmap.
      */
     public static Bitmap tintBitmap(Context context, int source, int color) {
-        Paint paint = new Paint(color);
+        Paint paint = new Paint();
         // Each RGB channel is multiplied by the matching channel of color over 255, then 1 is
         // added to blue. For example, a channel of 255 with a color channel of 0x80 gives 0x80,
         // and black stays black apart from blue 1. Alpha is left unchanged.
